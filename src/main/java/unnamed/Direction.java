@@ -1,0 +1,21 @@
+package unnamed;
+
+// ENUM SYNTAXDIAGRAMDRAWMODE
+
+/**
+ * Drawing mode specifier.
+ */
+public enum Direction {
+    // ENUMERATION CONSTANTS
+    LEFT2RIGHT,
+    /**
+     * Declaration order fixes ordinal(): LEFT2RIGHT is 0, RIGHT2LEFT is 1.
+     */
+    RIGHT2LEFT;
+    
+    // STATIC INITIALIZATION
+    static {
+        // create directions vector
+        final Direction[] directions = {LEFT2RIGHT, RIGHT2LEFT};
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class TextElement extends SimpleBox {
+    private String text;
+    
+    public TextElement(final String text) {
+        // With assertions enabled, a null or empty name, such as one from '', fails here.
+        assert text != null && text.length() > 0;
+        this.text = text;
+    }
+    
+    @Override
+    public final void drawAt(final TikzMatrix tikzMatrix, final int x, final int y, final Direction direction) {
+        tikzMatrix.addNonterminal(x, y, this.text);
+    }
+}

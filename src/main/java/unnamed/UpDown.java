@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Up/down specifier.
+ */
+public enum UpDown {
+    // ENUMERATION CONSTANTS
+    UP,
+    /**
+     * Declaration order fixes ordinal() and values(): UP is 0, DOWN is 1.
+     */
+    DOWN;
+    
+    // STATIC INITIALIZATION
+    static {
+        // create default up/down vector
+        final UpDown[] upDowns = {UP, DOWN};
+    }
+}

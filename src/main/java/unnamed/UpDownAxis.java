@@ -1,0 +1,21 @@
+package unnamed;
+
+// ENUM SYNTAXDIAGRAMUPDOWNAXIS
+
+/**
+ * Up/down axis selector.
+ */
+public enum UpDownAxis {
+    // ENUMERATION CONSTANTS
+    UP,
+    /**
+     * Declaration order fixes ordinal() and values(): UP is 0, DOWN is 1.
+     */
+    DOWN;
+    
+    // STATIC INITIALIZATION
+    static {
+        // create default up/down vector
+        final UpDownAxis[] upDownAxes = {UP, DOWN};
+    }
+}

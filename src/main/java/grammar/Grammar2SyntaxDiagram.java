@@ -62,7 +62,7 @@ public class Grammar2SyntaxDiagram {
                SyntaxDiagramLexer lexer = new SyntaxDiagramLexer(in);
                TokenRewriteStream tokens = new TokenRewriteStream(lexer);
                DiagramParser parser = new DiagramParser(tokens);
-               DiagramBuilder grammarNode = parser.parseDiagram();
+               DiagramBuilder grammarNode = parser.diagramBody();
                if (append) {
                    grammarNode.setCompact();
                }

@@ -490,8 +490,8 @@ public final class DiagramParser extends Parser {
     }
     
     /**
-     * '(' sequence followed by one of four closers. ')+' gives a RepetitionBox, ')?' an
-     * OptionalBox, ')*' a LoopBackWrapper, and ')' returns the inner sequence as it is.
+     * '(' sequence followed by one of four closers. ')+' gives a LoopNode, ')?' a
+     * ChainLoop, ')*' a LoopBackWrapper, and ')' returns the inner sequence as it is.
      */
     private Diagram parenthesized() throws RecognitionException {
         Diagram diagram = null;
@@ -528,12 +528,12 @@ public final class DiagramParser extends Parser {
                     this.match(this.input, 17, DiagramParser.FOLLOW_17_in_parenthesized321);
                     // loop is read when the closer is reached. An attribute inside the group
                     // therefore applies to this group, and one after it does not.
-                    diagram = new RepetitionBox(sequence, this.loop ? UpDownAxis.UP : UpDownAxis.DOWN);
+                    diagram = new LoopNode(sequence, this.loop ? UpDownAxis.UP : UpDownAxis.DOWN);
                     break;
                 }
                 case 2: {
                     this.match(this.input, 18, DiagramParser.FOLLOW_18_in_parenthesized333);
-                    diagram = new OptionalBox(sequence, this.loop ? UpDown.UP : UpDown.DOWN);
+                    diagram = new ChainLoop(sequence, this.loop ? UpDown.UP : UpDown.DOWN);
                     break;
                 }
                 case 3: {

@@ -80,8 +80,10 @@ public class SequenceNode extends Container {
 
 			if (k < children.length - 1) {
 				int joinRow = childRow + children[k].getOffset();
-				// Joins the two adjacent columns where child k meets child k+1.
-				int joinFrom = pos - 1, joinTo = pos;
+				// Joins child k to child k+1 across the two adjacent columns where they meet; right
+				// to left, child k's first column is pos and child k+1's last is pos - 1.
+				int joinFrom = (flow == Direction.LEFT2RIGHT) ? pos - 1 : pos;
+				int joinTo = (flow == Direction.LEFT2RIGHT) ? pos : pos - 1;
 
 				if (children[k + 1].hasLine())
 					matrix.addHorizontalPointJoin(joinRow, joinFrom, joinTo);

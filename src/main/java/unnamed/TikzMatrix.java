@@ -552,8 +552,9 @@ public class TikzMatrix {
 
 	// find a name from node location
 	private static String nodeName(int line, int column) {
-		// 1-based, with digits joined directly, e.g. line 0, column 2 gives "n13".
-		return ("n" + (line + 1) + "" + (column + 1));
+		// 1-based, with a '-' between the numbers so each cell has its own name, e.g. line 0,
+		// column 2 gives "n1-3" and line 0, column 11 gives "n1-12", unlike line 10, column 1.
+		return ("n" + (line + 1) + "-" + (column + 1));
 	}
 
 }

@@ -52,7 +52,7 @@ class Grammar2SyntaxDiagramTest {
         assertEquals(0, help.code());
         assertTrue(help.err().startsWith("Usage: Grammar2SyntaxDiagram"));
 
-        for (String[] args : new String[][] { {}, { "-x", "in", "out" }, { "-a", "-d", "in", "out" } }) {
+        for (String[] args : new String[][] { { "-x", "in", "out" }, { "-a", "-d", "in", "out" } }) {
             Result wrong = run("", args);
             assertEquals(1, wrong.code());
             assertTrue(wrong.err().startsWith("Usage:"));

@@ -150,7 +150,9 @@ class DiagramTest {
         assertTrue(tex.contains("\\matrix[column sep=2.0mm, row sep=1.0mm] {"));
         assertTrue(tex.endsWith("\\end{tikzpicture}\n\\end{flushleft}\n\\caption{Rules}\n\\end{figure}\n"));
 
-        assertTrue(tikz("<tikz-settings=\"original\", diagram-positioning=\"center\"> a\n").startsWith("\\begin{center}\n"));
+        String original = tikz("<tikz-settings=\"original\", diagram-positioning=\"center\"> a\n");
+        assertTrue(original.startsWith("\\begin{center}\n"));
+        assertTrue(original.contains("\\matrix[column sep=6.0mm, row sep=4.0mm] {"));
         assertTrue(tikz("<minimum-size=\"false\"> a\n").contains("         %minimum size=5.0mm,\n"));
         // a numeric minimum size sets the node size and leaves the scale out
         String sized = tikz("<scale=\"2\", minimum-size=\"3\"> a\n");

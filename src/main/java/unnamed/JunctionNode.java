@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds one row before and one after inner to carry a join. Each end is marked by a label or a
+ * Adds one column before and one after inner to carry a join. Each end is marked by a label or a
  * small circle.
  */
 public class JunctionNode extends WrapperNode {
@@ -29,7 +29,7 @@ public class JunctionNode extends WrapperNode {
 
   @Override
   public final int getHeight() {
-    // A junction adds rows only, so height and offset stay those of inner.
+    // A junction adds columns only, so height and offset stay those of inner.
     return this.inner.getHeight();
   }
 
@@ -63,61 +63,61 @@ public class JunctionNode extends WrapperNode {
   @Override
   public final void drawAt(
           final TikzMatrix tm,
-          final int startColumn,
-          final int startRow,
+          final int line,
+          final int column,
           final Direction direction) {
-    int connectionColumn1 = startColumn + this.inner.getOffset();
-    int connectionRow1Start, connectionRow1End;
+    int connectionLine1 = line + this.inner.getOffset();
+    int connectionColumn1Start, connectionColumn1End;
 
     if (direction == Direction.LEFT2RIGHT) {
-      connectionRow1Start = startRow;
-      connectionRow1End = startRow + 1;
+      connectionColumn1Start = column;
+      connectionColumn1End = column + 1;
     } else {
-      // Right-to-left mirrors the entry, going from the last row back to the one before it.
-      connectionRow1Start = startRow + this.getWidth() - 1;
-      connectionRow1End = startRow + this.getWidth() - 1 - 1;
+      // Right-to-left mirrors the entry, going from the last column back to the one before it.
+      connectionColumn1Start = column + this.getWidth() - 1;
+      connectionColumn1End = column + this.getWidth() - 1 - 1;
     }
 
     if (this.inner.hasLine()) {
-      tm.addHorizontalPointJoin(connectionColumn1, connectionRow1Start, connectionRow1End);
+      tm.addHorizontalPointJoin(connectionLine1, connectionColumn1Start, connectionColumn1End);
     } else {
-      tm.addHorizontalJoin(connectionColumn1, connectionRow1Start, connectionRow1End);
+      tm.addHorizontalJoin(connectionLine1, connectionColumn1Start, connectionColumn1End);
     }
 
     // A non-null label, even an empty one, replaces the circle and ignores drawStart.
     if (this.label != null) {
-      tm.addCustomNode(connectionColumn1, connectionRow1Start, this.label);
+      tm.addCustomNode(connectionLine1, connectionColumn1Start, this.label);
     } else if (this.drawStart) {
-      tm.addStyledNode(connectionColumn1, connectionRow1Start, "", "circle, draw, inner sep=0pt, minimum size=0.75ex");
+      tm.addStyledNode(connectionLine1, connectionColumn1Start, "", "circle, draw, inner sep=0pt, minimum size=0.75ex");
     }
 
-    final int innerDrawColumn = startColumn;
-    final int innerDrawRow = startRow + 1;
+    final int innerDrawLine = line;
+    final int innerDrawColumn = column + 1;
 
     if (direction == Direction.LEFT2RIGHT) {
-      this.inner.drawLeftToRight(tm, innerDrawColumn, innerDrawRow);
+      this.inner.drawLeftToRight(tm, innerDrawLine, innerDrawColumn);
     } else {
-      this.inner.drawRightToLeft(tm, innerDrawColumn, innerDrawRow);
+      this.inner.drawRightToLeft(tm, innerDrawLine, innerDrawColumn);
     }
 
-    int connectionColumn2 = startColumn + this.inner.getOffset();
-    int connectionRow2Start, connectionRow2End;
+    int connectionLine2 = line + this.inner.getOffset();
+    int connectionColumn2Start, connectionColumn2End;
 
     if (direction == Direction.LEFT2RIGHT) {
-      connectionRow2Start = startRow + this.getWidth() - 1 - 1;
-      connectionRow2End = startRow + this.getWidth() - 1;
+      connectionColumn2Start = column + this.getWidth() - 1 - 1;
+      connectionColumn2End = column + this.getWidth() - 1;
     } else {
-      connectionRow2Start = startRow + 1;
-      connectionRow2End = startRow;
+      connectionColumn2Start = column + 1;
+      connectionColumn2End = column;
     }
 
     // The exit join is always a point join, whatever inner.hasLine() returns.
-    tm.addHorizontalPointJoin(connectionColumn2, connectionRow2Start, connectionRow2End);
+    tm.addHorizontalPointJoin(connectionLine2, connectionColumn2Start, connectionColumn2End);
 
     if (this.secondLabel != null) {
-      tm.addCustomNode(connectionColumn2, connectionRow2End, this.secondLabel);
+      tm.addCustomNode(connectionLine2, connectionColumn2End, this.secondLabel);
     } else if (this.drawEnd) {
-      tm.addStyledNode(connectionColumn2, connectionRow2End, "", "circle, draw, inner sep=0pt, minimum size=0.75ex");
+      tm.addStyledNode(connectionLine2, connectionColumn2End, "", "circle, draw, inner sep=0pt, minimum size=0.75ex");
     }
   }
 

@@ -15,14 +15,14 @@ public final class LoopBackWrapper extends WrapperNode {
 
     @Override
     public final int getHeight() {
-        // The extra column holds the straight line.
+        // The extra row holds the straight line.
         return this.inner.getHeight() + 1;
     }
 
     @Override
     public final int getOffset() {
-        // UP puts the line in the last column and DOWN in the first. With inner height 3, the
-        // offsets are 3 and 0, and inner starts at column +0 or +1.
+        // UP puts the line in the last row and DOWN in the first. With inner height 3, the
+        // offsets are 3 and 0, and inner starts at line +0 or +1.
         if (this.direction == Direction2.UP) {
             return this.getHeight() - 1;
         }
@@ -37,49 +37,49 @@ public final class LoopBackWrapper extends WrapperNode {
     @Override
     public final void drawAt(
             final TikzMatrix tm,
-            final int startColumn,
-            final int startRow,
-            final Direction direction) {
-        final int connectionColumn = startColumn + this.getOffset();
+            final int line,
+            final int column,
+            final Direction flow) {
+        final int connectionLine = line + this.getOffset();
 
-        int connectionStartRow;
-        int connectionEndRow;
+        int connectionStartColumn;
+        int connectionEndColumn;
 
-        if (direction == Direction.LEFT2RIGHT) {
-            connectionStartRow = startRow;
-            connectionEndRow = startRow + this.getWidth() - 1;
+        if (flow == Direction.LEFT2RIGHT) {
+            connectionStartColumn = column;
+            connectionEndColumn = column + this.getWidth() - 1;
         } else {
-            connectionStartRow = startRow + this.getWidth() - 1;
-            connectionEndRow = startRow;
+            connectionStartColumn = column + this.getWidth() - 1;
+            connectionEndColumn = column;
         }
 
-        tm.addHorizontalJoin(connectionColumn, connectionStartRow, connectionEndRow);
+        tm.addHorizontalJoin(connectionLine, connectionStartColumn, connectionEndColumn);
 
-        final int innerDrawColumn = startColumn + (this.direction == Direction2.UP ? 0 : 1);
-        final int innerDrawRow = startRow + 1;
+        final int innerDrawLine = line + (this.direction == Direction2.UP ? 0 : 1);
+        final int innerDrawColumn = column + 1;
 
         // the loop runs against the main direction
-        if (direction == Direction.LEFT2RIGHT) {
-            this.inner.drawRightToLeft(tm, innerDrawColumn, innerDrawRow);
+        if (flow == Direction.LEFT2RIGHT) {
+            this.inner.drawRightToLeft(tm, innerDrawLine, innerDrawColumn);
         } else {
-            this.inner.drawLeftToRight(tm, innerDrawColumn, innerDrawRow);
+            this.inner.drawLeftToRight(tm, innerDrawLine, innerDrawColumn);
         }
 
-        final int targetConnectionColumn = innerDrawColumn + this.inner.getOffset();
-        // Both turns sit one row inside the ends of the straight line. The loop enters inner near
-        // connectionEndRow and returns near connectionStartRow.
-        final int targetConnectionRow = connectionEndRow + (direction == Direction.LEFT2RIGHT ? -1 : 1);
+        final int targetConnectionLine = innerDrawLine + this.inner.getOffset();
+        // Both turns sit one column inside the ends of the straight line. The loop enters inner near
+        // connectionEndColumn and returns near connectionStartColumn.
+        final int targetConnectionColumn = connectionEndColumn + (flow == Direction.LEFT2RIGHT ? -1 : 1);
 
         if (this.inner.hasLine()) {
-            tm.addVhPointJoin(connectionColumn, connectionEndRow, targetConnectionColumn, targetConnectionRow);
+            tm.addVhPointJoin(connectionLine, connectionEndColumn, targetConnectionLine, targetConnectionColumn);
         } else {
-            tm.addVhJoin(connectionColumn, connectionEndRow, targetConnectionColumn, targetConnectionRow);
+            tm.addVhJoin(connectionLine, connectionEndColumn, targetConnectionLine, targetConnectionColumn);
         }
 
         tm.addHvPointJoin(
-                targetConnectionColumn,
-                connectionStartRow + (direction == Direction.LEFT2RIGHT ? 1 : -1),
-                connectionColumn,
-                connectionStartRow);
+                targetConnectionLine,
+                connectionStartColumn + (flow == Direction.LEFT2RIGHT ? 1 : -1),
+                connectionLine,
+                connectionStartColumn);
     }
 }

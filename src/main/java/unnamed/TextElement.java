@@ -10,7 +10,7 @@ public class TextElement extends SimpleBox {
     }
     
     @Override
-    public final void drawAt(final TikzMatrix tikzMatrix, final int x, final int y, final Direction direction) {
-        tikzMatrix.addNonterminal(x, y, this.text);
+    public final void drawAt(final TikzMatrix tikzMatrix, final int line, final int column, final Direction direction) {
+        tikzMatrix.addNonterminal(line, column, this.text);
     }
 }

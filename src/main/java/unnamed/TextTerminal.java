@@ -20,15 +20,15 @@ public class TextTerminal extends SimpleBox {
     @Override
     public final void drawAt(
             final TikzMatrix tm,
-            final int startColumn,
-            final int startRow,
+            final int line,
+            final int column,
             final Direction direction) {
         // subtext goes in the argument that JunctionNode fills with a TikZ style string. A null
         // subtext selects a plain custom node.
         if (this.subtext != null) {
-            tm.addStyledNode(startColumn, startRow, this.text, this.subtext);
+            tm.addStyledNode(line, column, this.text, this.subtext);
         } else {
-            tm.addCustomNode(startColumn, startRow, this.text);
+            tm.addCustomNode(line, column, this.text);
         }
     }
 

@@ -619,12 +619,12 @@ public final class DiagramParser extends Parser {
     }
     
     /**
-     * Optional '[' STRING ']' label, then FREENODETK text. Empty text gives a Spacer, and any
-     * label is then dropped.
+     * Optional '[' STRING ']' style, then FREENODETK text. Empty text gives a Spacer, and any
+     * style is then dropped.
      */
     private Diagram boxNode() throws RecognitionException {
         Diagram diagram = null;
-        String label = null;
+        String style = null;
         try {
             int alt = 2;
             final int la1 = this.input.LA(1);
@@ -635,7 +635,7 @@ public final class DiagramParser extends Parser {
                 case 1: {
                     this.match(this.input, 23, DiagramParser.FOLLOW_23_in_boxNode433);
                     this.pushFollow(DiagramParser.FOLLOW_parseQuotedString_in_boxNode437);
-                    label = this.parseQuotedString();
+                    style = this.parseQuotedString();
                     this.state._fsp--;
                     this.match(this.input, 24, DiagramParser.FOLLOW_24_in_boxNode442);
                     break;
@@ -645,8 +645,8 @@ public final class DiagramParser extends Parser {
             final String boxText = this.boxText();
             this.state._fsp--;
             if (boxText.length() > 0) {
-                if (label != null) {
-                    diagram = new TextTerminal(boxText, label);
+                if (style != null) {
+                    diagram = new TextTerminal(boxText, style);
                 }
                 else {
                     diagram = new TextTerminal(boxText);

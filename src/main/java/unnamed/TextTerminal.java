@@ -6,15 +6,15 @@ public class TextTerminal extends SimpleBox {
         assert text != null && text.length() > 0;
 
         this.text = text;
-        this.subtext = null;
+        this.style = null;
     }
 
-    public TextTerminal(final String text, final String subtext) {
+    public TextTerminal(final String text, final String style) {
         assert text != null && text.length() > 0;
-        assert subtext != null && subtext.length() > 0;
+        assert style != null && style.length() > 0;
 
         this.text = text;
-        this.subtext = subtext;
+        this.style = style;
     }
 
     @Override
@@ -23,15 +23,15 @@ public class TextTerminal extends SimpleBox {
             final int line,
             final int column,
             final Direction direction) {
-        // subtext goes in the argument that JunctionNode fills with a TikZ style string. A null
-        // subtext selects a plain custom node.
-        if (this.subtext != null) {
-            tm.addStyledNode(line, column, this.text, this.subtext);
+        // The style goes in the argument that JunctionNode fills with a TikZ style string. A null
+        // style selects a plain custom node.
+        if (this.style != null) {
+            tm.addStyledNode(line, column, this.text, this.style);
         } else {
             tm.addCustomNode(line, column, this.text);
         }
     }
 
     private String text;
-    private String subtext;
+    private String style;
 }

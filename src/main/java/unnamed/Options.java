@@ -3,53 +3,53 @@ package unnamed;
 // CLASS JUNCTIONNODEOPTIONS
 
 /**
- * Grid position plus either an arrow flag and a label,
- * the default flag, or a top and a bottom label.
+ * Grid position plus either a terminal flag and a text,
+ * the point flag, or a text and a style.
  */
 public final class Options {
     // DATA MEMBERS (with read access)
     final int line;
     final int column;
-    final boolean withArrow;
-    final boolean isDefault;
-    final boolean hasLabels;
-    final String topLabel;
-    final String bottomLabel;
+    final boolean terminal;
+    final boolean point;
+    final boolean custom;
+    final String text;
+    final String style;
     
     // CONSTRUCTOR API
-    Options(int line, int column, boolean withArrow, String topLabel) {
+    Options(int line, int column, boolean terminal, String text) {
         this.line = line;
         this.column = column;
-        this.withArrow = withArrow;
-        this.isDefault = false;
-        this.hasLabels = false;
-        this.topLabel = topLabel;
-        this.bottomLabel = null;
+        this.terminal = terminal;
+        this.point = false;
+        this.custom = false;
+        this.text = text;
+        this.style = null;
     }
     
     /**
-     * Default variant: no arrow, no labels, and both label fields are null.
+     * Point variant: neither terminal nor custom, and text and style are null.
      */
     Options(int line, int column) {
         this.line = line;
         this.column = column;
-	this.withArrow = false;
-        this.isDefault = true;
-        this.hasLabels = false;
-        this.topLabel = null;
-        this.bottomLabel = null;
+	this.terminal = false;
+        this.point = true;
+        this.custom = false;
+        this.text = null;
+        this.style = null;
     }
     
     /**
-     * Two-label variant: the arrow flag is off and hasLabels is set.
+     * Custom variant: the terminal flag is off and custom is set.
      */
-    Options(int line, int column, String topLabel, String bottomLabel) {
+    Options(int line, int column, String text, String style) {
         this.line = line;
         this.column = column;
-	this.withArrow = false;
-        this.isDefault = false;
-        this.hasLabels = true;
-        this.topLabel = topLabel;
-        this.bottomLabel = bottomLabel;
+	this.terminal = false;
+        this.point = false;
+        this.custom = true;
+        this.text = text;
+        this.style = style;
     }
 }

@@ -5,33 +5,33 @@ package unnamed;
  */
 public final class Segment {
     /**
-     * Coordinates.
+     * Start and end positions.
      */
-    final int x1;
-    final int y1;
-    final int x2;
-    final int y2;
+    final int line;
+    final int column;
+    final int endLine;
+    final int endColumn;
     
     /**
-     * Caption.
+     * Path kind, "hv" or "vh", used when the segment is diagonal.
      */
-    final String label;
+    final String path;
     
     /**
-     * Whether the line is dashed.
+     * Whether the line ends with an arrow tip.
      */
-    final boolean dashed;
+    final boolean withArrow;
     
     /**
-     * The label is stored as given, with no check for null or empty.
+     * The path is stored as given, with no check for null or empty.
      */
-    Segment(int x1, int y1, int x2, int y2, boolean dashed, String label) {
-        this.x1 = x1;
-        this.y1 = y1;
-        this.x2 = x2;
-        this.y2 = y2;
-        this.dashed = dashed;
-        this.label = label;
+    Segment(int line, int column, int endLine, int endColumn, boolean withArrow, String path) {
+        this.line = line;
+        this.column = column;
+        this.endLine = endLine;
+        this.endColumn = endColumn;
+        this.withArrow = withArrow;
+        this.path = path;
     }
     
     // AUXILIARY API
@@ -41,6 +41,6 @@ public final class Segment {
     final boolean isDiagonal() {
         // True only when both coordinates differ. A segment whose endpoints coincide is neither
         // diagonal nor flagged.
-        return x1 != x2 && y1 != y2;
+        return line != endLine && column != endColumn;
     }
 }

@@ -91,7 +91,7 @@ public class TikzMatrix {
 	}
 
 	/**
-	 * Point nodes (isDefault) do not count, so a labelled node may take over a cell that a join
+	 * Point nodes do not count, so a labelled node may take over a cell that a join
 	 * filled earlier.
 	 */
 	private boolean hasVisibleNode(int line, int column) {
@@ -100,7 +100,7 @@ public class TikzMatrix {
 
 		Options found;
 		if ((found = findNode(line, column)) != null) {
-			if (!found.isDefault)
+			if (!found.point)
 				return true;
 		}
 		return false;
@@ -378,20 +378,20 @@ public class TikzMatrix {
 						stream.write("\\node (" + nodeName(node.line, node.column) + ")");
 
 						// write style
-						if (node.isDefault)
+						if (node.point)
 							stream.write(" [point]");
-						else if (node.withArrow)
+						else if (node.terminal)
 							stream.write(" [terminal]");
-						else if (!node.hasLabels)
+						else if (!node.custom)
 							stream.write(" [nonterminal]");
-						else if (node.bottomLabel != null)
-							stream.write(" [" + node.bottomLabel + "]");
+						else if (node.style != null)
+							stream.write(" [" + node.style + "]");
 
 						// write label
 						stream.write(" {");
 						// Point nodes get an empty label, "{}".
-						if (!node.isDefault)
-							stream.write(node.topLabel);
+						if (!node.point)
+							stream.write(node.text);
 
 						// end node
 						stream.write("};");
@@ -405,19 +405,19 @@ public class TikzMatrix {
 			// draw links
 			for (Segment segment : chains) {
 				stream.write("  { [start chain]\n");
-				stream.write("       \\chainin (" + nodeName(segment.x1, segment.y1) + ");\n");
-				// A straight solid join is a bare "join". Dashed joins add the tip (arrow) style,
-				// and diagonal ones use the path named by the label, e.g. "join=by {hv path,tip}".
-				stream.write("       \\chainin (" + nodeName(segment.x2, segment.y2) + ")    [join");
+				stream.write("       \\chainin (" + nodeName(segment.line, segment.column) + ");\n");
+				// A straight join without an arrow is a bare "join". Arrow joins add the tip style, and
+				// diagonal ones use the named path, e.g. "join=by {hv path,tip}".
+				stream.write("       \\chainin (" + nodeName(segment.endLine, segment.endColumn) + ")    [join");
 
-				if (segment.dashed || segment.isDiagonal())
+				if (segment.withArrow || segment.isDiagonal())
 					stream.write("=by ");
 
-				if (segment.dashed && segment.isDiagonal())
-					stream.write("{" + segment.label + " path,tip}");
+				if (segment.withArrow && segment.isDiagonal())
+					stream.write("{" + segment.path + " path,tip}");
 				else if (segment.isDiagonal())
-					stream.write("{" + segment.label + " path}");
-				else if (segment.dashed)
+					stream.write("{" + segment.path + " path}");
+				else if (segment.withArrow)
 					stream.write("tip");
 
 				stream.write("];\n");
@@ -495,8 +495,8 @@ public class TikzMatrix {
 		nodes = newNodes;
 	}
 
-	private void addChain(int line, int column, int endLine, int endColumn, boolean dashed, String label) {
-		Segment segment = new Segment(line, column, endLine, endColumn, dashed, label);
+	private void addChain(int line, int column, int endLine, int endColumn, boolean withArrow, String path) {
+		Segment segment = new Segment(line, column, endLine, endColumn, withArrow, path);
 
 		// add to segments list
 		Segment[] newChains = new Segment[chains.length + 1];

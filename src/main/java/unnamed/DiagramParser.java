@@ -241,16 +241,16 @@ public final class DiagramParser extends Parser {
                                             diagramBuilder.setStyle(this.settings);
                                         }
                                         if (this.reduce_margins) {
-                                            diagramBuilder.getStyle().enableFrame();
+                                            diagramBuilder.getStyle().enableMinimumSize();
                                         }
                                         else {
-                                            diagramBuilder.getStyle().disableFrame();
+                                            diagramBuilder.getStyle().disableMinimumSize();
                                         }
                                         // Scale and a numeric minimum-size are exclusive. With
                                         // minimum-size="5" the size is set and scale is never
                                         // passed on.
                                         if (this.reduce_margins_by > 0.0) {
-                                            diagramBuilder.getStyle().enableFrame();
+                                            diagramBuilder.getStyle().enableMinimumSize();
                                             final Style style = diagramBuilder.getStyle();
                                             final double size = this.reduce_margins_by;
                                             style.size = size;

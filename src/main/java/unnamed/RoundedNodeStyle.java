@@ -20,11 +20,11 @@ public final class RoundedNodeStyle
 
     @Override
     public final String getNodeStyle() {
-        // When framed is false, the minimum size line starts with '%', so TeX treats it as a
-        // comment and TikZ ignores it. Doubled backslashes emit a single one, as in \ttfamily.
+        // When useMinimumSize is false, the minimum size line starts with '%', so TeX treats it as
+        // a comment and TikZ ignores it. Doubled backslashes emit a single one, as in \ttfamily.
         return
                 "         rounded rectangle,\n" +
-                        "         " + (this.framed ? "" : "%") + "minimum size=" + this.size + "mm" + ",\n" +
+                        "         " + (this.useMinimumSize ? "" : "%") + "minimum size=" + this.size + "mm" + ",\n" +
                         "         very thick,draw=black!50,\n" +
                         "         top color=white,bottom color=black!20,\n" +
                         "         font=\\ttfamily\\scriptsize,\n" +
@@ -36,7 +36,7 @@ public final class RoundedNodeStyle
     public final String getNonterminalStyle() {
         return
                 "         rectangle,\n" +
-                        "         " + (this.framed ? "" : "%") + "minimum size=" + this.size + "mm" + ",\n" +
+                        "         " + (this.useMinimumSize ? "" : "%") + "minimum size=" + this.size + "mm" + ",\n" +
                         "         very thick,\n" +
                         "         draw=blue!50!black!50,\n" +
                         "         top color=white,\n" +

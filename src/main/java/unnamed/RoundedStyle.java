@@ -21,9 +21,9 @@ public final class RoundedStyle extends Style {
 
 	@Override
 	public final String getNodeStyle() {
-		// When unframed, a leading "%" turns the minimum-size line into a LaTeX comment. Example:
-		// size 5.0 writes "minimum size=5.0mm".
-		return "         rounded rectangle,\n" + "         " + (framed ? "" : "%") + "minimum size=" + size + "mm" + ",\n"
+		// Without the minimum size, a leading "%" turns the minimum-size line into a LaTeX comment.
+		// Example: size 5.0 writes "minimum size=5.0mm".
+		return "         rounded rectangle,\n" + "         " + (useMinimumSize ? "" : "%") + "minimum size=" + size + "mm" + ",\n"
 				+
 				"         very thick,draw=black!50,\n" +
 				"         top color=white,bottom color=black!20,\n" +
@@ -34,7 +34,7 @@ public final class RoundedStyle extends Style {
 
 	@Override
 	public final String getNonterminalStyle() {
-		return "         rectangle,\n" + "         " + (framed ? "" : "%") + "minimum size=" + size + "mm" + ",\n"
+		return "         rectangle,\n" + "         " + (useMinimumSize ? "" : "%") + "minimum size=" + size + "mm" + ",\n"
 				+
 				"         very thick,\n" +
 				"         draw=blue!50!black!50,\n" +

@@ -9,24 +9,24 @@ public abstract class Style {
 	/**
 	 * Read by subclasses to decide whether the minimum size is applied.
 	 */
-	protected boolean framed;
+	protected boolean useMinimumSize;
 
 	/**
 	 * Instantiate a new object.
 	 */
 	public Style() {
 		size = 0.0;
-		framed = true;
+		useMinimumSize = true;
 	}
 
 	/** Apply the minimum node size. */
-	public final void enableFrame() {
-		framed = true;
+	public final void enableMinimumSize() {
+		useMinimumSize = true;
 	}
 
 	/** Leave out the minimum node size. */
-	public final void disableFrame() {
-		framed = false;
+	public final void disableMinimumSize() {
+		useMinimumSize = false;
 	}
 
 	/**

@@ -30,11 +30,11 @@ public final class TikzStyle extends Style {
      */
     @Override
     public final String getNodeStyle() {
-	// When not framed, the minimum size entry is prefixed with %. That turns it into a TeX
-	// comment, so nodes size to their text.
+	// Without the minimum size, its entry is prefixed with %. That turns it into a TeX comment,
+	// so nodes size to their text.
 	return(
             "         rounded rectangle,\n" +
-            "         " + (framed ? "" : "%") +
+            "         " + (useMinimumSize ? "" : "%") +
             "minimum size=" + size + "mm" + ",\n" +
             "         very thick,draw=black!50,\n" +
             "         top color=white,bottom color=black!20,\n" +
@@ -49,10 +49,10 @@ public final class TikzStyle extends Style {
      */
     @Override
     public final String getNonterminalStyle() {
-	// Same layout as the terminal style, so the framed switch works the same way for both.
+	// Same layout as the terminal style, so the useMinimumSize switch works the same way for both.
 	return(
             "         rectangle,\n" +
-            "         " + (framed ? "" : "%") +
+            "         " + (useMinimumSize ? "" : "%") +
             "minimum size=" + size + "mm" + ",\n" +
             "         very thick,\n" +
             "         draw=red!50!black!50,\n" +

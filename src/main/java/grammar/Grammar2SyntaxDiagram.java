@@ -62,17 +62,17 @@ public class Grammar2SyntaxDiagram {
                SyntaxDiagramLexer lexer = new SyntaxDiagramLexer(in);
                TokenRewriteStream tokens = new TokenRewriteStream(lexer);
                DiagramParser parser = new DiagramParser(tokens);
-               DiagramBuilder grammarNode = parser.diagramBody();
+               DiagramBuilder builder = parser.diagramBody();
                if (append) {
-                   grammarNode.setCompact();
+                   builder.setAppend();
                }
                if (complete) {
-                   grammarNode.setConnected();
+                   builder.setLatexDocument();
                }
                if (output == null) {
-                   grammarNode.print();
+                   builder.print();
                } else {
-                   grammarNode.saveTo(output);
+                   builder.saveTo(output);
                }
            } catch (Exception e) {
                System.err.println("ERROR: (aborting program)");

@@ -8,15 +8,15 @@ import java.io.File;
  */
 public class DiagramBuilder {
     private JunctionNode[] elements;
-    private boolean connected;
-    private boolean solid;
-    private boolean compact;
-    private String label;
+    private boolean latexDocument;
+    private boolean framed;
+    private boolean append;
+    private String caption;
     private Style style = new RoundedNodeStyle();
     private double scale = 1.0;
-    private TextElement tail = null;
+    private TextElement ruleName = null;
     private char anchor = 'n';
-    private boolean showBypass = false;
+    private boolean joinLines = false;
     
     /**
      * False for a null array, an empty array, or any null entry.
@@ -35,11 +35,11 @@ public class DiagramBuilder {
         this.elements = new JunctionNode[elements.length];
         System.arraycopy(elements, 0, this.elements, 0, elements.length);
         
-        connected = true;
-        solid = true;
-        label = null;
-        compact = false;
-        showBypass = false;
+        latexDocument = true;
+        framed = true;
+        caption = null;
+        append = false;
+        joinLines = false;
     }
 
     private int computeHeight() {
@@ -57,40 +57,40 @@ public class DiagramBuilder {
             if (width < elements[k].getWidth())
                 width = elements[k].getWidth();
         }
-        // One extra leftmost column is reserved for the tail.
-        return width + (tail != null ? 1 : 0);
+        // One extra leftmost column is reserved for the rule name.
+        return width + (ruleName != null ? 1 : 0);
     }
 
-    public final void setConnected() {
-        connected = true;
+    public final void setLatexDocument() {
+        latexDocument = true;
     }
 
-    public final void clearConnected() {
-        connected = false;
+    public final void clearLatexDocument() {
+        latexDocument = false;
     }
 
-    public final void setSolid() {
-        solid = true;
+    public final void setFramed() {
+        framed = true;
     }
 
-    public final void clearSolid() {
-        solid = false;
+    public final void clearFramed() {
+        framed = false;
     }
 
-    public final void setLabel(String label) {
-        assert(label != null && label.length() > 0);
-        this.label = label;
+    public final void setCaption(String caption) {
+        assert(caption != null && caption.length() > 0);
+        this.caption = caption;
     }
 
-    public final void clearLabel() {
-        this.label = null;
+    public final void clearCaption() {
+        this.caption = null;
     }
 
     /**
      * No method clears this flag once set.
      */
-    public final void setCompact() {
-        compact = true;
+    public final void setAppend() {
+        append = true;
     }
 
     public final Style getStyle() {
@@ -107,9 +107,9 @@ public class DiagramBuilder {
         this.scale = scale;
     }
 
-    public final void setTail(TextElement tail) {
-        assert(tail != null);
-        this.tail = tail;
+    public final void setRuleName(TextElement ruleName) {
+        assert(ruleName != null);
+        this.ruleName = ruleName;
     }
 
     /**
@@ -143,8 +143,8 @@ public class DiagramBuilder {
     /**
      * Enables the joins drawn between consecutive elements.
      */
-    public final void setShowBypass(boolean showBypass) {
-        this.showBypass = showBypass;
+    public final void setJoinLines(boolean joinLines) {
+        this.joinLines = joinLines;
     }
 
     public final void print() {
@@ -166,13 +166,13 @@ public class DiagramBuilder {
                 new TikzMatrix(computeHeight(), computeWidth());
 
         // set defaults
-        if (compact) matrix.setAppend();
-        if (label != null) matrix.setCaption(label);
-        if (solid) matrix.enableFrame();
+        if (append) matrix.setAppend();
+        if (caption != null) matrix.setCaption(caption);
+        if (framed) matrix.enableFrame();
         else matrix.disableFrame();
         matrix.setStyle(style);
         matrix.setScale(scale);
-        if (!connected) {
+        if (!latexDocument) {
             matrix.hidePreamble();
             matrix.hideEpilogue();
         }
@@ -193,35 +193,35 @@ public class DiagramBuilder {
         }
         
         // draw diagram
-        final int tailOffset = (tail != null ? 1 : 0);
+        final int ruleNameOffset = (ruleName != null ? 1 : 0);
         int currentLine = 0;
         for (int k = 0; k < elements.length; k++) {
             // Only the first element draws a start and only the last draws an end. A single
             // element gets both.
             elements[k].setDrawStart(k == 0);
             elements[k].setDrawEnd(k == elements.length - 1);
-            elements[k].drawLeftToRight(matrix, currentLine, tailOffset);
+            elements[k].drawLeftToRight(matrix, currentLine, ruleNameOffset);
             
             // First a join from the element's line down into the empty separator row, then a join
             // from that row across to the next element's line.
-            if (showBypass && k < elements.length - 1) {
+            if (joinLines && k < elements.length - 1) {
                 matrix.addVhJoin(currentLine + elements[k].getOffset(),
-                    tailOffset + elements[k].getWidth() - 1,
-                    currentLine + elements[k].getHeight(), tailOffset + 1);
+                    ruleNameOffset + elements[k].getWidth() - 1,
+                    currentLine + elements[k].getHeight(), ruleNameOffset + 1);
                 matrix.addHvPointJoin(currentLine + elements[k].getHeight(),
-                    tailOffset + 1,
+                    ruleNameOffset + 1,
                     currentLine + elements[k].getHeight() + 1 +
-                        elements[k + 1].getOffset(), tailOffset);
+                        elements[k + 1].getOffset(), ruleNameOffset);
             }
             
             // The + 1 skips the separator row counted in computeHeight.
             currentLine += elements[k].getHeight() + 1;
         }
         
-        // The tail sits on the first element's line. That element starts at row 0, so its offset
-        // is the row.
-        if (tail != null)
-            tail.drawLeftToRight(matrix, elements[0].getOffset(), 0);
+        // The rule name sits on the first element's line. That element starts at row 0, so its
+        // offset is the row.
+        if (ruleName != null)
+            ruleName.drawLeftToRight(matrix, elements[0].getOffset(), 0);
         
         // print it
         if (path == null) {

@@ -42,15 +42,15 @@ public final class DiagramParser extends Parser {
      */
     private Style settings = null;
     private double scale = 1.0;
-    private TextElement testcase_name = null;
+    private TextElement ruleName = null;
     // 'n'one, 'c'enter, 'l'eft or 'r'ight
-    private char diag_pos = 'n';
-    private boolean show_bypass = false;
-    private boolean reduce_margins = true;
+    private char diagramPositioning = 'n';
+    private boolean joinLines = false;
+    private boolean useMinimumSize = true;
     /**
      * Any value above 0 replaces the scale attribute when the builder is configured.
      */
-    private double reduce_margins_by = 0.0;
+    private double minimumSize = 0.0;
     /**
      * Follow sets used for error recovery: bit n stands for token type n and bit 1 for end of
      * rule. For example, 9461506 = 2 + 512 (NEWLINE) + 9460992, where 9460992 is the set of tokens
@@ -217,22 +217,22 @@ public final class DiagramParser extends Parser {
                                         }
                                         final DiagramBuilder diagramBuilder = new DiagramBuilder(nodeArray);
                                         if (this.latexDocument) {
-                                            diagramBuilder.setConnected();
+                                            diagramBuilder.setLatexDocument();
                                         }
                                         else {
-                                            diagramBuilder.clearConnected();
+                                            diagramBuilder.clearLatexDocument();
                                         }
                                         if (this.caption != null && this.caption.length() != 0) {
-                                            diagramBuilder.setLabel(this.caption);
+                                            diagramBuilder.setCaption(this.caption);
                                         }
                                         else {
-                                            diagramBuilder.clearLabel();
+                                            diagramBuilder.clearCaption();
                                         }
                                         if (this.framed) {
-                                            diagramBuilder.setSolid();
+                                            diagramBuilder.setFramed();
                                         }
                                         else {
-                                            diagramBuilder.clearSolid();
+                                            diagramBuilder.clearFramed();
                                         }
                                         // The frame and size settings below go to whatever
                                         // getStyle() returns after any tikz-settings style has
@@ -240,7 +240,7 @@ public final class DiagramParser extends Parser {
                                         if (this.settings != null) {
                                             diagramBuilder.setStyle(this.settings);
                                         }
-                                        if (this.reduce_margins) {
+                                        if (this.useMinimumSize) {
                                             diagramBuilder.getStyle().enableMinimumSize();
                                         }
                                         else {
@@ -249,21 +249,21 @@ public final class DiagramParser extends Parser {
                                         // Scale and a numeric minimum-size are exclusive. With
                                         // minimum-size="5" the size is set and scale is never
                                         // passed on.
-                                        if (this.reduce_margins_by > 0.0) {
+                                        if (this.minimumSize > 0.0) {
                                             diagramBuilder.getStyle().enableMinimumSize();
                                             final Style style = diagramBuilder.getStyle();
-                                            final double size = this.reduce_margins_by;
+                                            final double size = this.minimumSize;
                                             style.size = size;
                                         }
                                         else {
                                             diagramBuilder.setScale(this.scale);
                                         }
-                                        if (this.testcase_name != null) {
-                                            diagramBuilder.setTail(this.testcase_name);
+                                        if (this.ruleName != null) {
+                                            diagramBuilder.setRuleName(this.ruleName);
                                         }
                                         // attributeItem only ever stores n, c, l or r, so the
                                         // default branch is never taken.
-                                        switch (this.diag_pos) {
+                                        switch (this.diagramPositioning) {
                                             case 'c': {
                                                 diagramBuilder.setAnchorCenter();
                                                 break;
@@ -284,7 +284,7 @@ public final class DiagramParser extends Parser {
                                                 break;
                                             }
                                         }
-                                        diagramBuilder.setShowBypass(this.show_bypass);
+                                        diagramBuilder.setJoinLines(this.joinLines);
                                         return diagramBuilder;
                                     }
                                 }
@@ -808,20 +808,20 @@ public final class DiagramParser extends Parser {
                 }
             }
             else if (((match != null) ? match.getText() : null).equalsIgnoreCase("ruleID")) {
-                this.testcase_name = new TextElement(parseQuotedString);
+                this.ruleName = new TextElement(parseQuotedString);
             }
             else if (((match != null) ? match.getText() : null).equalsIgnoreCase("diagram-positioning")) {
                 if (parseQuotedString.equalsIgnoreCase("none")) {
-                    this.diag_pos = 'n';
+                    this.diagramPositioning = 'n';
                 }
                 else if (parseQuotedString.equalsIgnoreCase("center")) {
-                    this.diag_pos = 'c';
+                    this.diagramPositioning = 'c';
                 }
                 else if (parseQuotedString.equalsIgnoreCase("left")) {
-                    this.diag_pos = 'l';
+                    this.diagramPositioning = 'l';
                 }
                 else if (parseQuotedString.equalsIgnoreCase("right")) {
-                    this.diag_pos = 'r';
+                    this.diagramPositioning = 'r';
                 }
                 else {
                     System.err.println("ERROR [line " + ((match != null) ? match.getLine() : 0) + "]: unknown value \"" + parseQuotedString + "\" for attribute " + ((match != null) ? match.getText() : null) + " (aborting)!");
@@ -830,10 +830,10 @@ public final class DiagramParser extends Parser {
             }
             else if (((match != null) ? match.getText() : null).equalsIgnoreCase("join-lines")) {
                 if (parseQuotedString.equalsIgnoreCase("true")) {
-                    this.show_bypass = true;
+                    this.joinLines = true;
                 }
                 else if (parseQuotedString.equalsIgnoreCase("false")) {
-                    this.show_bypass = false;
+                    this.joinLines = false;
                 }
                 else {
                     System.err.println("ERROR [line " + ((match != null) ? match.getLine() : 0) + "]: unknown value \"" + parseQuotedString + "\" for attribute " + ((match != null) ? match.getText() : null) + " (aborting)!");
@@ -841,22 +841,22 @@ public final class DiagramParser extends Parser {
                 }
             }
             else if (((match != null) ? match.getText() : null).equalsIgnoreCase("minimum-size")) {
-                // "true" and "false" leave reduce_margins_by unchanged, so a numeric value set
+                // "true" and "false" leave minimumSize unchanged, so a numeric value set
                 // earlier stays in force.
                 if (parseQuotedString.equalsIgnoreCase("true")) {
-                    this.reduce_margins = true;
+                    this.useMinimumSize = true;
                 }
                 else if (parseQuotedString.equalsIgnoreCase("false")) {
-                    this.reduce_margins = false;
+                    this.useMinimumSize = false;
                 }
                 else {
                     // a number gives an explicit minimum size
                     try {
-                        this.reduce_margins_by = Double.parseDouble(parseQuotedString);
+                        this.minimumSize = Double.parseDouble(parseQuotedString);
                         // "0" switches the frame off and leaves scale in effect. "3" switches it
                         // on and sets the size to 3.
-                        this.reduce_margins = (this.reduce_margins_by > 0.0);
-                        if (this.reduce_margins_by < 0.0) {
+                        this.useMinimumSize = (this.minimumSize > 0.0);
+                        if (this.minimumSize < 0.0) {
                             System.err.println("ERROR [line " + ((match != null) ? match.getLine() : 0) + "]: invalid value \"" + parseQuotedString + "\" for attribute " + ((match != null) ? match.getText() : null) + " (aborting)!");
                             System.exit(2);
                         }

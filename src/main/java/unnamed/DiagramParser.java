@@ -251,9 +251,7 @@ public final class DiagramParser extends Parser {
                                         // passed on.
                                         if (this.minimumSize > 0.0) {
                                             diagramBuilder.getStyle().enableMinimumSize();
-                                            final Style style = diagramBuilder.getStyle();
-                                            final double size = this.minimumSize;
-                                            style.size = size;
+                                            diagramBuilder.getStyle().size = this.minimumSize;
                                         }
                                         else {
                                             diagramBuilder.setScale(this.scale);

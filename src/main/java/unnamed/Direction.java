@@ -12,10 +12,4 @@ public enum Direction {
      * Declaration order fixes ordinal(): LEFT2RIGHT is 0, RIGHT2LEFT is 1.
      */
     RIGHT2LEFT;
-    
-    // STATIC INITIALIZATION
-    static {
-        // create directions vector
-        final Direction[] directions = {LEFT2RIGHT, RIGHT2LEFT};
-    }
 }

@@ -439,8 +439,7 @@ public final class SyntaxDiagramLexer extends Lexer {
         alt = 17;
         break;
       default:
-        final NoViableAltException nvae = new NoViableAltException("", 7, 0, this.input);
-        throw nvae;
+        throw new NoViableAltException("", 7, 0, this.input);
     }
 
     switch (alt) {

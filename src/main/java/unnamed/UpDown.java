@@ -10,10 +10,4 @@ public enum UpDown {
      * Declaration order fixes ordinal() and values(): UP is 0, DOWN is 1.
      */
     DOWN;
-    
-    // STATIC INITIALIZATION
-    static {
-        // create default up/down vector
-        final UpDown[] upDowns = {UP, DOWN};
-    }
 }

@@ -12,10 +12,4 @@ public enum UpDownAxis {
      * Declaration order fixes ordinal() and values(): UP is 0, DOWN is 1.
      */
     DOWN;
-    
-    // STATIC INITIALIZATION
-    static {
-        // create default up/down vector
-        final UpDownAxis[] upDownAxes = {UP, DOWN};
-    }
 }

@@ -75,7 +75,7 @@ public final class SyntaxDiagramLexer extends Lexer {
         default:
           this.match('"');
           this.state.type = 11;
-          this.state.channel = 0;
+          this.state.channel = DEFAULT_TOKEN_CHANNEL;
           return;
       }
     }
@@ -125,7 +125,7 @@ public final class SyntaxDiagramLexer extends Lexer {
         default:
           this.match('}');
           this.state.type = 8;
-          this.state.channel = 0;
+          this.state.channel = DEFAULT_TOKEN_CHANNEL;
           return;
       }
     }
@@ -175,7 +175,7 @@ public final class SyntaxDiagramLexer extends Lexer {
         default:
           this.match('\'');
           this.state.type = 10;
-          this.state.channel = 0;
+          this.state.channel = DEFAULT_TOKEN_CHANNEL;
           return;
       }
     }
@@ -217,7 +217,7 @@ public final class SyntaxDiagramLexer extends Lexer {
           }
 
           this.state.type = 12;
-          this.state.channel = 0;
+          this.state.channel = DEFAULT_TOKEN_CHANNEL;
           return;
       }
     }
@@ -259,7 +259,7 @@ public final class SyntaxDiagramLexer extends Lexer {
           // parser.
           this.skip();
           this.state.type = 13;
-          this.state.channel = 0;
+          this.state.channel = DEFAULT_TOKEN_CHANNEL;
           return;
       }
     }
@@ -295,7 +295,7 @@ public final class SyntaxDiagramLexer extends Lexer {
           // The comment is dropped from the token stream, like whitespace.
           this.skip();
           this.state.type = 4;
-          this.state.channel = 0;
+          this.state.channel = DEFAULT_TOKEN_CHANNEL;
           return;
       }
     }
@@ -446,67 +446,67 @@ public final class SyntaxDiagramLexer extends Lexer {
       case 1:
         this.match('(');
         this.state.type = 14;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 2:
         this.match(')');
         this.state.type = 15;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 3:
         this.match(")*");
         this.state.type = 16;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 4:
         this.match(")+");
         this.state.type = 17;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 5:
         this.match(")?");
         this.state.type = 18;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 6:
         this.match(',');
         this.state.type = 19;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 7:
         this.match('<');
         this.state.type = 20;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 8:
         this.match('=');
         this.state.type = 21;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 9:
         this.match('>');
         this.state.type = 22;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 10:
         this.match('[');
         this.state.type = 23;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 11:
         this.match(']');
         this.state.type = 24;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 12:
         this.match('|');
         this.state.type = 25;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 13:
         this.match('\n');
         this.state.type = 9;
-        this.state.channel = 0;
+        this.state.channel = DEFAULT_TOKEN_CHANNEL;
         break;
       case 14:
         this.lexStringLiteral();

@@ -536,7 +536,7 @@ public final class DiagramParser extends Parser {
                 }
                 case 3: {
                     this.match(this.input, 16, DiagramParser.FOLLOW_16_in_parenthesized309);
-                    diagram = new LoopBackWrapper(sequence, this.loop ? Direction2.UP : Direction2.DOWN);
+                    diagram = new LoopBackWrapper(sequence, this.loop ? LoopSide.UP : LoopSide.DOWN);
                     break;
                 }
                 case 4: {

@@ -4,11 +4,11 @@ package unnamed;
  * Draws inner as a loop beside a straight line. The loop runs against the main direction.
  */
 public final class LoopBackWrapper extends WrapperNode {
-    private Direction2 direction;
+    private LoopSide direction;
 
     public LoopBackWrapper(
             final Diagram inner,
-            final Direction2 direction) {
+            final LoopSide direction) {
         super(inner);
         this.direction = direction;
     }
@@ -23,7 +23,7 @@ public final class LoopBackWrapper extends WrapperNode {
     public final int getOffset() {
         // UP puts the line in the last row and DOWN in the first. With inner height 3, the
         // offsets are 3 and 0, and inner starts at line +0 or +1.
-        if (this.direction == Direction2.UP) {
+        if (this.direction == LoopSide.UP) {
             return this.getHeight() - 1;
         }
         return 0;
@@ -55,7 +55,7 @@ public final class LoopBackWrapper extends WrapperNode {
 
         tm.addHorizontalJoin(connectionLine, connectionStartColumn, connectionEndColumn);
 
-        final int innerDrawLine = line + (this.direction == Direction2.UP ? 0 : 1);
+        final int innerDrawLine = line + (this.direction == LoopSide.UP ? 0 : 1);
         final int innerDrawColumn = column + 1;
 
         // the loop runs against the main direction

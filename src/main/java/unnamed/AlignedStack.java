@@ -1,6 +1,6 @@
 package unnamed;
 
-// CLASS SYNTAXDIAGRAMALIGNEDSTACK
+// CLASS ALIGNEDSTACK
 
 public final class AlignedStack extends Container {
     // DATA MEMBERS

@@ -1,6 +1,6 @@
 package unnamed;
 
-// ENUM SYNTAXDIAGRAMALIGNMENT
+// ENUM ALIGNMENT
 
 /**
  * Alignment specifier.

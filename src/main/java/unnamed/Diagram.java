@@ -1,6 +1,6 @@
 package unnamed;
 
-// CLASS SYNTAXDIAGRAM
+// CLASS DIAGRAM
 
 /**
  * This is the base class for all syntax diagram elements.

@@ -1,6 +1,6 @@
 package unnamed;
 
-// ENUM SYNTAXDIAGRAMDRAWMODE
+// ENUM DIRECTION
 
 /**
  * Drawing mode specifier.

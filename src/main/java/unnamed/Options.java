@@ -1,6 +1,6 @@
 package unnamed;
 
-// CLASS JUNCTIONNODEOPTIONS
+// CLASS OPTIONS
 
 /**
  * Grid position plus either a terminal flag and a text,

@@ -1,6 +1,6 @@
 package unnamed;
 
-// CLASS SYNTAXDIAGRAMSPACER
+// CLASS SPACER
 
 /**
  * This represents invisible free space.

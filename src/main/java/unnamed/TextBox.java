@@ -1,6 +1,6 @@
 package unnamed;
 
-// CLASS SYNTAXDIAGRAMTEXTBOX
+// CLASS TEXTBOX
 
 /**
  * This is the base class for all syntax diagram elements

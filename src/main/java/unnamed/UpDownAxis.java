@@ -1,6 +1,6 @@
 package unnamed;
 
-// ENUM SYNTAXDIAGRAMUPDOWNAXIS
+// ENUM UPDOWNAXIS
 
 /**
  * Up/down axis selector.

@@ -66,8 +66,8 @@ public final class LoopBackWrapper extends WrapperNode {
         }
 
         final int targetConnectionLine = innerDrawLine + this.inner.getOffset();
-        // Both turns sit one column inside the ends of the straight line. The loop enters inner near
-        // connectionEndColumn and returns near connectionStartColumn.
+        // Both turns sit one column inside the ends of the straight line. The loop enters inner
+        // near connectionEndColumn and returns near connectionStartColumn.
         final int targetConnectionColumn = connectionEndColumn + (flow == Direction.LEFT2RIGHT ? -1 : 1);
 
         if (this.inner.hasLine()) {
